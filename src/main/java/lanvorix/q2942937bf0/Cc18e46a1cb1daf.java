@@ -49,8 +49,8 @@ public final class Cc18e46a1cb1daf {
     } else if (os.contains("linux")) {
       res = "/META-INF/r8e11437ef17cce/afbb7cad5d4/l91cecb4b483ed7d9.so";
       name = "l91cecb4b483ed7d9.so";
-      sha0 = "738bf1a079d263113073f51df15d672254127fb8ad2b76dfb9bcaf0c4950eec4";
-      sha1 = "9847f0175055793a9997107bf4f0f55a5220058834001c5aaff7bff67a946574";
+      sha0 = "88047dfc78a18e9e7938b097113c7cb4342033f5dbe4f3e8ec25b94f80b6a04d";
+      sha1 = "cfc1278baf7ce4e89ecbe3a058a1fad88d4239ed910d555da95bc3fe253f3507";
     } else {
       throw new UnsatisfiedLinkError("E2:" + os);
     }
