@@ -61,12 +61,12 @@ public final class Cc18e46a1cb1daf {
     Path dir = null;
     Path lib = null;
     try {
-      dir = createTempDir();
-      lib = dir.resolve(name);
       try {
+        dir = createTempDir();
+        lib = dir.resolve(name);
         copyAndVerify(is, lib, sha0, sha1);
       } finally {
-        // The resource stream is closed even when copying fails.
+        // The resource stream is closed even when creating the directory or copying fails.
         is.close();
       }
       // deleteOnExit runs in reverse order of registration, so the file goes before its directory,
