@@ -85,8 +85,8 @@ public final class Main {
     try {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 6)) { throw new IllegalAccessError(); }
     return reader.readLine(); 
-    } catch (Throwable $t) {
-      throw rethrow($t);
+    } catch (Throwable t) {
+      throw rethrow(t);
     }
   }
 
