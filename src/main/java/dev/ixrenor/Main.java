@@ -103,86 +103,86 @@ public final class Main {
     return x.length(); 
   }
 
-  private static char me64adf08e9cec2df(java.lang.String x, int x_0) {
+  private static char me64adf08e9cec2df(java.lang.String x, int index) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 9)) { throw new IllegalAccessError(); }
-    return x.charAt(x_0); 
+    return x.charAt(index); 
   }
 
   /**
    * Only the low 6 bits of the distance count, and negative values rotate right, so rotateLeft(1L,
    * 65) is 2.
    */
-  private static long mb9c16bb7f6c97b86(long x, int x_0) {
+  private static long mb9c16bb7f6c97b86(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 10)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long m3311811914d64eca(long x, int x_0) {
+  private static long m3311811914d64eca(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 11)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long mfa06eedb53e93ac5(long x, int x_0) {
+  private static long mfa06eedb53e93ac5(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 12)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long m25b83e4d8c1a499a(long x, int x_0) {
+  private static long m25b83e4d8c1a499a(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 13)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long m8703cb8464d722db(long x, int x_0) {
+  private static long m8703cb8464d722db(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 14)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long mf7c806e6ff7216fb(long x, int x_0) {
+  private static long mf7c806e6ff7216fb(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 15)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long m70b478b449ba3158(long x, int x_0) {
+  private static long m70b478b449ba3158(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 16)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long m8b921d5d83f37881(long x, int x_0) {
+  private static long m8b921d5d83f37881(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 17)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long mba954bbca1a9d184(long x, int x_0) {
+  private static long mba954bbca1a9d184(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 18)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long mc009495232225083(long x, int x_0) {
+  private static long mc009495232225083(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 19)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
   /**
    * Only the low 5 bits of the distance count, so rotateLeft(1, 33) is 2.
    */
-  private static int m22e840c2e9233e99(int x, int x_0) {
+  private static int m22e840c2e9233e99(int x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 20)) { throw new IllegalAccessError(); }
-    return java.lang.Integer.rotateLeft(x, x_0); 
+    return java.lang.Integer.rotateLeft(x, distance); 
   }
 
-  private static int m9dad2f7c4872592b(int x, int x_0) {
+  private static int m9dad2f7c4872592b(int x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 21)) { throw new IllegalAccessError(); }
-    return java.lang.Integer.rotateLeft(x, x_0); 
+    return java.lang.Integer.rotateLeft(x, distance); 
   }
 
-  private static long m78324dd7401e3e5b(long x, int x_0) {
+  private static long m78324dd7401e3e5b(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 22)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
-  private static long m17439d6eea1d333b(long x, int x_0) {
+  private static long m17439d6eea1d333b(long x, int distance) {
     if (!lanvorix.q2942937bf0.Cc18e46a1cb1daf.m9d27eb09bb91(Main.class, 23)) { throw new IllegalAccessError(); }
-    return java.lang.Long.rotateLeft(x, x_0); 
+    return java.lang.Long.rotateLeft(x, distance); 
   }
 
   private static void mad5d59a6de219c9d(java.io.PrintStream printStream, java.lang.String x) {
